@@ -406,7 +406,7 @@ public final class SmsPlugin implements EnginePlugin, ActivityListener, ChannelC
                             return;
                         } catch (Exception e) {
                             // A send that throws is still answered with success; the failure is
-                            // stored through recordResult under the id, with the exception text or
+                            // stored through saveSendResult under the id, with the exception text or
                             // "exception" when it has none.
                             SmsQueue queue = SmsQueue.INSTANCE;
                             Context context = this.context;
@@ -415,7 +415,7 @@ public final class SmsPlugin implements EnginePlugin, ActivityListener, ChannelC
                                 if (errorMessage == null) {
                                     errorMessage = "exception";
                                 }
-                                queue.recordResult(context, id, "echec", errorMessage);
+                                queue.saveSendResult(context, id, "echec", errorMessage);
                                 ((ReplyResult) result).success(null);
                                 return;
                             }

@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the host's view of the activity a plug-in is attached to.
+ */
+package host;
+
+public interface ActivityBinding {
+}
