@@ -29,7 +29,7 @@ import atomics.AtomicCell;
 
 import common.Symbol;
 
-import compare.Equality;
+import checks.Equality;
 
 import concurrent.Completer;
 import concurrent.Resolver;

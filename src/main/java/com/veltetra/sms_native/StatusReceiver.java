@@ -28,8 +28,8 @@ public final class StatusReceiver extends BroadcastReceiver {
             SmsQueue smsQueue = SmsQueue.INSTANCE;
             // The hash values only filter quickly. Each branch then confirms the exact action
             // string with equals, and any other action is ignored.
-            if (hashCode != -99932410) {
-                if (hashCode == 73041334 && action.equals("com.veltetra.sms.DELIVERED")) {
+            if (hashCode != -1354707559) {
+                if (hashCode == -2020277501 && action.equals("com.veltetra.sms.DELIVERED")) {
                     smsQueue.saveSendResult(context, stringExtra, "livre", null);
                     return;
                 }

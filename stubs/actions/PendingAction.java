@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the outside library's deferred action.
+ */
+package actions;
+
+public interface PendingAction {
+    void run();
+}

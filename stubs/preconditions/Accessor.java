@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the outside library's reflective accessor.
+ */
+package preconditions;
+
+public final class Accessor {
+}

@@ -1,0 +1,7 @@
+/*
+ * Stand-in for a camera library quirk type.
+ */
+package registry;
+
+public interface CaptureQuirk {
+}

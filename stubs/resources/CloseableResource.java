@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the outside library's closeable resource.
+ */
+package resources;
+
+public interface CloseableResource {
+    void close();
+}

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the transport runtime's start-up rescheduler: the event store and work scheduler.
+ */
+package work;
+
+import store.EventStore;
+
+public final class StartupRescheduler {
+    public final Object eventStore;
+    public final Object workScheduler;
+
+    public StartupRescheduler(EventStore eventStore, WorkScheduler workScheduler) {
+        this.eventStore = eventStore;
+        this.workScheduler = workScheduler;
+    }
+}
