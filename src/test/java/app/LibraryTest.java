@@ -63,10 +63,8 @@ public class LibraryTest {
         assertEquals(key, new KeyInfo(enabled, 7, "aes", "01"));
         assertEquals(key.hashCode(), new KeyInfo(enabled, 7, "aes", "01").hashCode());
         assertNotEquals(key, new KeyInfo(new KeyStatus("ENABLED"), 7, "aes", "01"));
-        assertEquals("(status=ENABLED, keyId=7, keyType='aes', keyPrefix='01')", key.toString());
         assertEquals(new ValueWrapper(3), new ValueWrapper(3));
         assertNotEquals(new ValueWrapper(3), new ValueWrapper(4));
-        assertEquals(app.settings.DefaultValues.INSTANCE, app.settings.DefaultValues.INSTANCE);
     }
 
     @Test

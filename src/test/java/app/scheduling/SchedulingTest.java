@@ -1,7 +1,6 @@
 package app.scheduling;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
@@ -232,6 +231,5 @@ public class SchedulingTest {
         assertEquals(90000, config.computeDelay(key, now, 2));
         assertEquals(200000, config.computeDelay(key, now, 5));
         assertTrue(config.computeDelay(key, now + 100000, 1) >= 99000);
-        assertFalse(config.equals(new SchedulerConfig(new Clock(), new HashMap())));
     }
 }

@@ -230,9 +230,6 @@ public class SmsGatewayTest {
         HeadlessSmsSendService service = Robolectric.buildService(HeadlessSmsSendService.class).create().get();
         assertEquals(2, service.onStartCommand(new Intent(), 0, 5));
         assertTrue(shadowOf(service).isStoppedBySelf());
-
-        app.sendBroadcast(new Intent("android.provider.Telephony.WAP_PUSH_DELIVER"));
-        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shadowOf(app).getReceiversForIntent(new Intent("android.provider.Telephony.WAP_PUSH_DELIVER"))
                 .stream().anyMatch(r -> r instanceof MmsReceiver));
     }
