@@ -25,7 +25,7 @@ import android.telephony.SubscriptionInfo;
 import android.telephony.SubscriptionManager;
 import android.telephony.TelephonyManager;
 
-import androidx.camera.core.impl.s0_2;
+import androidx.camera.core.impl.SignalStreamHandler;
 
 import checks.Checks;
 
@@ -196,9 +196,9 @@ public final class SmsPlugin implements EnginePlugin, ActivityListener, ChannelC
         callChannel.setCallHandler(this);
         StreamChannel streamChannel = new StreamChannel(messenger, "veltetra_sms_native/signal");
         this.signalChannel = streamChannel;
-        // The signal stream's listen and cancel handling lives in s0_2, which receives this
-        // plugin.
-        streamChannel.setStreamHandler(new s0_2(6, this));
+        // The signal stream's listen and cancel handling lives in SignalStreamHandler, which
+        // receives this plugin.
+        streamChannel.setStreamHandler(new SignalStreamHandler(6, this));
     }
 
     @Override // host.ActivityListener

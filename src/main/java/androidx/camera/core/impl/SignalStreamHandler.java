@@ -16,11 +16,11 @@ import messaging.EventEmitter;
 
 import stream.StreamHandler;
 
-public final class s0_2 implements StreamHandler {
+public final class SignalStreamHandler implements StreamHandler {
     public final int kind;
     public final Object target;
 
-    public s0_2(int kind, Object target) {
+    public SignalStreamHandler(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
