@@ -5,10 +5,10 @@ package render;
 
 import android.view.View;
 
-import io.flutter.embedding.engine.renderer.m_2;
+import io.flutter.embedding.engine.renderer.FlutterRenderer;
 
 public final class RenderHolder {
-    public m_2 renderer;
+    public FlutterRenderer renderer;
     public final Object displayListener;
     public final View view;
 

@@ -3,12 +3,12 @@
  */
 package render;
 
-import io.flutter.embedding.engine.renderer.m_2;
+import io.flutter.embedding.engine.renderer.FlutterRenderer;
 
 public interface SurfaceHost {
     void resume();
 
     void detach();
 
-    void attach(m_2 renderer);
+    void attach(FlutterRenderer renderer);
 }

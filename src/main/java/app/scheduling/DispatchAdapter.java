@@ -47,6 +47,8 @@ import future.FutureListener;
 
 import inject.ValueSource;
 
+import io.flutter.embedding.engine.renderer.FlutterRenderer;
+
 import markers.Markers;
 
 import messages.MessageHandler;
@@ -214,12 +216,12 @@ public final class DispatchAdapter implements CriticalSection, InstanceProvider,
 
     @Override
     public final void resume() {
-        // Passes the holder's display listener to the current renderer's a method, and does
-        // nothing while no renderer is attached.
+        // Passes the holder's display listener to the current renderer, and does nothing while no
+        // renderer is attached.
         RenderHolder holder = (RenderHolder) delegate;
-        io.flutter.embedding.engine.renderer.m_2 renderer = holder.renderer;
+        FlutterRenderer renderer = holder.renderer;
         if (renderer != null) {
-            renderer.a(holder.displayListener);
+            renderer.addIsDisplayingFlutterUiListener(holder.displayListener);
         }
     }
 
@@ -250,12 +252,12 @@ public final class DispatchAdapter implements CriticalSection, InstanceProvider,
     @Override
     public final void detach() {
         RenderHolder holder = (RenderHolder) delegate;
-        // The view becomes fully transparent, the listener goes to the renderer's c method, and
+        // The view becomes fully transparent, the listener is removed from the renderer, and
         // the holder drops the renderer so a later resume does nothing.
         holder.view.setAlpha(0.0F);
-        io.flutter.embedding.engine.renderer.m_2 renderer = holder.renderer;
+        FlutterRenderer renderer = holder.renderer;
         if (renderer != null) {
-            renderer.c(holder.displayListener);
+            renderer.removeIsDisplayingFlutterUiListener(holder.displayListener);
         }
         holder.renderer = null;
     }
@@ -390,13 +392,13 @@ public final class DispatchAdapter implements CriticalSection, InstanceProvider,
     }
 
     @Override
-    public final void attach(io.flutter.embedding.engine.renderer.m_2 renderer) {
+    public final void attach(FlutterRenderer renderer) {
         RenderHolder holder = (RenderHolder) delegate;
-        io.flutter.embedding.engine.renderer.m_2 previous = holder.renderer;
-        // The listener is removed from the previous renderer through its c method; the new
-        // renderer is stored without receiving the listener here.
+        FlutterRenderer previous = holder.renderer;
+        // The listener is removed from the previous renderer; the new renderer is stored without
+        // receiving the listener here.
         if (previous != null) {
-            previous.c(holder.displayListener);
+            previous.removeIsDisplayingFlutterUiListener(holder.displayListener);
         }
         holder.renderer = renderer;
     }
