@@ -6,7 +6,6 @@ package common;
 import sync.CriticalSection;
 import transport.TransportContext;
 import upload.Uploader;
-import work.WorkScheduler;
 
 public final class OfflineAction implements CriticalSection {
     private final int attempt;
@@ -21,7 +20,7 @@ public final class OfflineAction implements CriticalSection {
 
     @Override
     public Object execute() {
-        ((WorkScheduler) uploader.workScheduler).schedule(transportContext, attempt + 1, false);
+        uploader.workScheduler.schedule(transportContext, attempt + 1, false);
         return null;
     }
 }

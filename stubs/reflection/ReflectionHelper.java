@@ -7,11 +7,7 @@ import java.lang.reflect.Constructor;
 import java.util.Arrays;
 import java.util.stream.Collectors;
 
-import preconditions.Accessor;
-
 public final class ReflectionHelper {
-    public static final Accessor ACCESSOR = new Accessor();
-
     private ReflectionHelper() {
     }
 

@@ -14,7 +14,7 @@ import transport.TransportContext;
 public final class ContextReader {
     public static final ContextReader INSTANCE = new ContextReader();
 
-    public Object read(Cursor cursor) {
+    public List<TransportContext> read(Cursor cursor) {
         List<TransportContext> contexts = new ArrayList<>();
         while (cursor.moveToNext()) {
             contexts.add(new TransportContext(cursor.getString(1), cursor.getBlob(3), cursor.getInt(2)));

@@ -8,8 +8,12 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteDatabaseLockedException;
 
+import java.util.List;
+
 import sync.CriticalSection;
 import sync.GuardException;
+
+import transport.TransportContext;
 
 public final class EventStore {
     private static final long MAX_AGE_MS = 7L * 24 * 60 * 60 * 1000;
@@ -23,7 +27,7 @@ public final class EventStore {
         return helper.getWritableDatabase();
     }
 
-    public static Object readCursor(Cursor cursor, ContextReader reader) {
+    public static List<TransportContext> readCursor(Cursor cursor, ContextReader reader) {
         try {
             return reader.read(cursor);
         } finally {

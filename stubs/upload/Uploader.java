@@ -11,10 +11,10 @@ import transport.TransportContext;
 import work.WorkScheduler;
 
 public final class Uploader {
-    public final Object context;
-    public final Object eventStore;
-    public final Object workScheduler;
-    public final Object guard;
+    public final Context context;
+    public final EventStore eventStore;
+    public final WorkScheduler workScheduler;
+    public final EventStore guard;
 
     public Uploader(Context context, EventStore eventStore, WorkScheduler workScheduler) {
         this.context = context;
@@ -24,7 +24,7 @@ public final class Uploader {
     }
 
     public void uploadEvents(TransportContext transportContext, int attemptNumber) {
-        ((EventStore) eventStore).getDatabase().delete("events",
+        eventStore.getDatabase().delete("events",
                 "context_id IN (SELECT _id FROM transport_contexts WHERE backend_name = ? AND priority = ?)",
                 new String[] {transportContext.backendName, String.valueOf(transportContext.priority)});
     }

@@ -6,8 +6,8 @@ package work;
 import store.EventStore;
 
 public final class StartupRescheduler {
-    public final Object eventStore;
-    public final Object workScheduler;
+    public final EventStore eventStore;
+    public final WorkScheduler workScheduler;
 
     public StartupRescheduler(EventStore eventStore, WorkScheduler workScheduler) {
         this.eventStore = eventStore;

@@ -22,16 +22,14 @@ import transport.TransportContext;
 
 import upload.Uploader;
 
-import work.WorkScheduler;
-
 public final class ConnectivityRetryTask implements Runnable {
-    public final Uploader coordinator;
+    public final Uploader uploader;
     public final TransportContext transportContext;
     public final int attempt;
     public final Runnable callback;
 
     public ConnectivityRetryTask(Uploader uploader, TransportContext context, int attemptNumber, Runnable runnable) {
-        this.coordinator = uploader;
+        this.uploader = uploader;
         this.transportContext = context;
         this.attempt = attemptNumber;
         this.callback = runnable;
@@ -39,28 +37,24 @@ public final class ConnectivityRetryTask implements Runnable {
 
     @Override
     public final void run() {
-        Uploader uploader = coordinator;
-        EventStore guard = (EventStore) uploader.guard;
-        TransportContext ctx = transportContext;
-        int attemptNumber = attempt;
-        Runnable runnable = callback;
+        EventStore guard = uploader.guard;
         try {
-            EventStore eventStore = (EventStore) uploader.eventStore;
+            EventStore eventStore = uploader.eventStore;
             // getClass() throws NullPointerException here if the uploader has no event store,
             // before the guard is entered.
             eventStore.getClass();
             guard.runCritical(new Action(6, eventStore));
-            NetworkInfo activeNetworkInfo = ((ConnectivityManager) ((Context) uploader.context).getSystemService("connectivity")).getActiveNetworkInfo();
+            NetworkInfo activeNetworkInfo = ((ConnectivityManager) uploader.context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
             // A null active network counts as offline.
             if (activeNetworkInfo != null && activeNetworkInfo.isConnected()) {
-                uploader.uploadEvents(ctx, attemptNumber);
+                uploader.uploadEvents(transportContext, attempt);
             } else {
-                guard.runCritical(new OfflineAction(attemptNumber, uploader, ctx));
+                guard.runCritical(new OfflineAction(attempt, uploader, transportContext));
             }
         } catch (GuardException e) {
-            ((WorkScheduler) uploader.workScheduler).schedule(ctx, attemptNumber + 1, false);
+            uploader.workScheduler.schedule(transportContext, attempt + 1, false);
         } finally {
-            runnable.run();
+            callback.run();
         }
     }
 }

@@ -56,7 +56,6 @@ import messages.Messenger;
 import messages.Reply;
 import messages.TaskQueueOptions;
 
-import preconditions.Accessor;
 import preconditions.Checks;
 
 import providers.InstanceProvider;
@@ -99,7 +98,6 @@ import tasks.TaskObserver;
 import transport.TransportContext;
 
 import work.StartupRescheduler;
-import work.WorkScheduler;
 
 public final class DispatchAdapter implements CriticalSection, InstanceProvider, TaskListener, TaskCallback, TaskObserver, ObjectFactory, FutureListener, SurfaceHost, Messenger, Resolver {
     // Selects which of the shared behaviours this instance performs.
@@ -117,13 +115,13 @@ public final class DispatchAdapter implements CriticalSection, InstanceProvider,
                 delegate = new CountDownLatch(1);
                 return;
             case 7:
-                delegate = (CaptureQuirk) Lookup.DEFAULT.find(CaptureQuirk.class);
+                delegate = Lookup.DEFAULT.find(CaptureQuirk.class);
                 return;
             case 8:
-                delegate = (PreviewQuirk) Lookup.DEFAULT.find(PreviewQuirk.class);
+                delegate = Lookup.DEFAULT.find(PreviewQuirk.class);
                 return;
             case 9:
-                delegate = (SessionQuirk) Lookup.DEFAULT.find(SessionQuirk.class);
+                delegate = Lookup.DEFAULT.find(SessionQuirk.class);
                 return;
             case 17:
                 delegate = new AtomicInteger(0);
@@ -228,23 +226,23 @@ public final class DispatchAdapter implements CriticalSection, InstanceProvider,
     @Override
     public final Object execute() {
         StartupRescheduler rescheduler = (StartupRescheduler) delegate;
-        SQLiteDatabase database = ((EventStore) rescheduler.eventStore).getDatabase();
+        SQLiteDatabase database = rescheduler.eventStore.getDatabase();
         // endTransaction sits in finally so a failed query still ends the transaction, which is
         // rolled back unless setTransactionSuccessful was reached.
         database.beginTransaction();
-        List list;
+        List<TransportContext> list;
         try {
             // Selects each transport context that still has rows in events, once per context
             // because of distinct, and converts the rows with ContextReader.
-            list = (List) EventStore.readCursor(database.rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id", new String[0]), ContextReader.INSTANCE);
+            list = EventStore.readCursor(database.rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id", new String[0]), ContextReader.INSTANCE);
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
         }
         // Scheduling happens only after the transaction ends; each context gets attempt 1, and an
         // empty result schedules nothing.
-        for (TransportContext context : (List<TransportContext>) list) {
-            ((WorkScheduler) rescheduler.workScheduler).schedule(context, 1, false);
+        for (TransportContext context : list) {
+            rescheduler.workScheduler.schedule(context, 1, false);
         }
         return null;
     }
@@ -266,7 +264,6 @@ public final class DispatchAdapter implements CriticalSection, InstanceProvider,
     public final Object get() {
         // Each call builds a new DatabaseHelper from the context supplied by the source.
         Context context = (Context) ((ValueSource) delegate).get();
-        List migrations = DatabaseHelper.MIGRATIONS;
         return new DatabaseHelper(4, context, "com.google.android.datatransport.events");
     }
 
@@ -379,15 +376,15 @@ public final class DispatchAdapter implements CriticalSection, InstanceProvider,
     /**
      * These three getters read the delegate Image.Plane directly.
      */
-    public final int getRowStride2() {
+    public final int getRowStride() {
         return ((Image.Plane) delegate).getRowStride();
     }
 
-    public final ByteBuffer getBuffer2() {
+    public final ByteBuffer getBuffer() {
         return ((Image.Plane) delegate).getBuffer();
     }
 
-    public final int getPixelStride2() {
+    public final int getPixelStride() {
         return ((Image.Plane) delegate).getPixelStride();
     }
 
@@ -435,7 +432,6 @@ public final class DispatchAdapter implements CriticalSection, InstanceProvider,
                     Failures.reportFailure("Failed to invoke constructor '" + ReflectionHelper.describe(constructor) + "' with no args", e.getCause());
                     return null;
                 } catch (IllegalAccessException e) {
-                    Accessor accessor = ReflectionHelper.ACCESSOR;
                     Failures.reportFailure("Unexpected IllegalAccessException occurred (Gson 2.10.1). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.", e);
                     return null;
                 }

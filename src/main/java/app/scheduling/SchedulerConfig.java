@@ -12,9 +12,9 @@ import time.Clock;
 
 public final class SchedulerConfig {
     public final Clock clock;
-    public final HashMap values;
+    public final HashMap<ConfigKey, ConfigValue> values;
 
-    public SchedulerConfig(Clock clock, HashMap values) {
+    public SchedulerConfig(Clock clock, HashMap<ConfigKey, ConfigValue> values) {
         this.clock = clock;
         this.values = values;
     }
@@ -23,7 +23,7 @@ public final class SchedulerConfig {
         long timeLeft = time - clock.getTime();
         // If the key is absent from the map, config is null and reading baseDelay throws
         // NullPointerException.
-        ConfigValue config = (ConfigValue) values.get(key);
+        ConfigValue config = values.get(key);
         long delta = config.baseDelay;
         // The logarithm base is never below 2; the delay itself keeps the original value.
         long logBase = delta > 1 ? delta : 2;

@@ -1,7 +1,0 @@
-/*
- * Stand-in for the outside library's reflective accessor.
- */
-package preconditions;
-
-public final class Accessor {
-}
