@@ -13,4 +13,9 @@ public final class AttachedActivityBinding implements ActivityBinding {
     public AttachedActivityBinding(Activity activity) {
         this.activity = activity;
     }
+
+    @Override
+    public Activity getActivity() {
+        return activity;
+    }
 }

@@ -3,5 +3,8 @@
  */
 package host;
 
+import android.app.Activity;
+
 public interface ActivityBinding {
+    Activity getActivity();
 }

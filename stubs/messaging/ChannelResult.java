@@ -1,7 +1,10 @@
 /*
- * Stand-in for the host's result type as handlers receive it; replies go through ReplyResult.
+ * Stand-in for the host's reply to a method call, handed in by the caller.
  */
 package messaging;
 
-public interface ChannelResult {
+import results.ResultCallback;
+
+public interface ChannelResult extends ResultCallback {
+    void notImplemented();
 }

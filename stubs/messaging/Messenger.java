@@ -7,8 +7,6 @@ package messaging;
 import java.util.HashMap;
 import java.util.Map;
 
-import reply.ReplyResult;
-
 import stream.StreamHandler;
 
 public final class Messenger {
@@ -16,7 +14,7 @@ public final class Messenger {
     public final Map<String, StreamHandler> streamHandlers = new HashMap<>();
 
     /** Sends a call to the channel's handler; a channel with none answers notImplemented. */
-    public void invokeMethod(String channel, String method, Object arguments, ReplyResult reply) {
+    public void invokeMethod(String channel, String method, Object arguments, ChannelResult reply) {
         ChannelCallHandler handler = callHandlers.get(channel);
         if (handler == null) {
             reply.notImplemented();

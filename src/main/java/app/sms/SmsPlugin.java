@@ -15,6 +15,7 @@ import android.app.PendingIntent;
 import android.app.role.RoleManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
@@ -35,8 +36,6 @@ import com.veltetra.sms_native.StatusReceiver;
 
 import compat.Permissions;
 
-import embedding.AttachedActivityBinding;
-
 import engine.EngineBinding;
 import engine.EnginePlugin;
 
@@ -52,8 +51,6 @@ import messaging.ChannelCallHandler;
 import messaging.ChannelResult;
 import messaging.EventEmitter;
 import messaging.Messenger;
-
-import reply.ReplyResult;
 
 import stream.StreamChannel;
 
@@ -115,7 +112,7 @@ public final class SmsPlugin implements EnginePlugin, ActivityListener, ChannelC
      */
     public final void sendSms(String smsId, String telephone, String message, Integer subscriptionId) {
         SmsManager smsManager;
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             Context appContext = this.context;
             if (appContext != null) {
                 SmsManager defaultManager = appContext.getSystemService(SmsManager.class);
@@ -137,25 +134,8 @@ public final class SmsPlugin implements EnginePlugin, ActivityListener, ChannelC
         // The sent intent uses the id's hash as request code and the delivered intent uses hash
         // plus one, so an id hashing to 1000 gets codes 1000 and 1001.
         int hashCode = smsId.hashCode();
-        Context sentReceiverContext = this.context;
-        if (sentReceiverContext == null) {
-            Checks.throwUninitialized("context");
-            throw null;
-        }
-        // 201326592 = FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE
-        PendingIntent sentIntent = PendingIntent.getBroadcast(context, hashCode, new Intent(sentReceiverContext, StatusReceiver.class).setAction("com.veltetra.sms.SENT").putExtra("smsId", smsId), 201326592);
-        Context deliveredContext = this.context;
-        if (deliveredContext == null) {
-            Checks.throwUninitialized("context");
-            throw null;
-        }
-        int deliveredRequestCode = smsId.hashCode() + 1;
-        Context deliveredReceiverContext = this.context;
-        if (deliveredReceiverContext == null) {
-            Checks.throwUninitialized("context");
-            throw null;
-        }
-        PendingIntent deliveredIntent = PendingIntent.getBroadcast(deliveredContext, deliveredRequestCode, new Intent(deliveredReceiverContext, StatusReceiver.class).setAction("com.veltetra.sms.DELIVERED").putExtra("smsId", smsId), 201326592);
+        PendingIntent sentIntent = PendingIntent.getBroadcast(context, hashCode, new Intent(context, StatusReceiver.class).setAction("com.veltetra.sms.SENT").putExtra("smsId", smsId), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent deliveredIntent = PendingIntent.getBroadcast(context, hashCode + 1, new Intent(context, StatusReceiver.class).setAction("com.veltetra.sms.DELIVERED").putExtra("smsId", smsId), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         // divideMessage decides the path: text that fits in one part goes through sendTextMessage
         // with the two intents attached directly.
         ArrayList<String> parts = smsManager.divideMessage(message);
@@ -182,14 +162,13 @@ public final class SmsPlugin implements EnginePlugin, ActivityListener, ChannelC
     public final void onAttachedToActivity(ActivityBinding binding) {
         // Stored so requestDefaultSmsRole can launch its prompt; the detach callbacks clear it
         // again.
-        this.activity = ((AttachedActivityBinding) binding).activity;
+        this.activity = binding.getActivity();
     }
 
     @Override // engine.EnginePlugin
     public final void onAttachedToEngine(EngineBinding binding) {
         // Context is stored before any channel is registered, because every handler path reads it.
-        Context context = binding.applicationContext;
-        this.context = context;
+        this.context = binding.applicationContext;
         Messenger messenger = binding.messenger;
         CallChannel callChannel = new CallChannel(messenger, "veltetra_sms_native");
         this.channel = callChannel;
@@ -244,7 +223,7 @@ public final class SmsPlugin implements EnginePlugin, ActivityListener, ChannelC
                 case "requestDefaultSmsRole": {
                     Activity activity = this.activity;
                     if (activity != null) {
-                        if (Build.VERSION.SDK_INT >= 29) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             Context context = this.context;
                             if (context == null) {
                                 Checks.throwUninitialized("context");
@@ -268,7 +247,7 @@ public final class SmsPlugin implements EnginePlugin, ActivityListener, ChannelC
                             activity.startActivity(intent.putExtra("package", context.getPackageName()));
                         }
                     }
-                    ((ReplyResult) result).success(null);
+                    result.success(null);
                     return;
                 }
                 case "drainSendResults": {
@@ -282,7 +261,7 @@ public final class SmsPlugin implements EnginePlugin, ActivityListener, ChannelC
                         synchronized (queue) {
                             sendResults = SmsQueue.drain(context, "send_results");
                         }
-                        ((ReplyResult) result).success(sendResults);
+                        result.success(sendResults);
                         return;
                     }
                     Checks.throwUninitialized("context");
@@ -296,7 +275,7 @@ public final class SmsPlugin implements EnginePlugin, ActivityListener, ChannelC
                         synchronized (queue) {
                             inbound = SmsQueue.drain(context, "inbound");
                         }
-                        ((ReplyResult) result).success(inbound);
+                        result.success(inbound);
                         return;
                     }
                     Checks.throwUninitialized("context");
@@ -305,19 +284,18 @@ public final class SmsPlugin implements EnginePlugin, ActivityListener, ChannelC
                 case "simState": {
                     Context context = this.context;
                     if (context != null) {
-                        Object telephonyService = context.getSystemService("phone");
                         String state = "unknown";
-                        int simState = ((TelephonyManager) telephonyService).getSimState();
-                        // 1 and 5 are TelephonyManager's absent and ready states; any other state,
-                        // such as a PIN lock, reports unknown.
-                        if (simState != 1) {
-                            if (simState == 5) {
+                        int simState = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getSimState();
+                        // Any state other than absent and ready, such as a PIN lock, reports
+                        // unknown.
+                        if (simState != TelephonyManager.SIM_STATE_ABSENT) {
+                            if (simState == TelephonyManager.SIM_STATE_READY) {
                                 state = "ready";
                             }
                         } else {
                             state = "absent";
                         }
-                        ((ReplyResult) result).success(state);
+                        result.success(state);
                         return;
                     }
                     Checks.throwUninitialized("context");
@@ -330,63 +308,49 @@ public final class SmsPlugin implements EnginePlugin, ActivityListener, ChannelC
                         throw null;
                     }
                     String defaultSmsPackage = Telephony.Sms.getDefaultSmsPackage(context);
-                    Context ownContext = this.context;
-                    if (ownContext != null) {
-                        ((ReplyResult) result).success(Boolean.valueOf(Checks.areEqual(defaultSmsPackage, ownContext.getPackageName())));
-                        return;
-                    } else {
-                        Checks.throwUninitialized("context");
-                        throw null;
-                    }
+                    result.success(Checks.areEqual(defaultSmsPackage, context.getPackageName()));
+                    return;
                 }
                 case "listSims": {
                     ArrayList sims = new ArrayList();
                     Context context = this.context;
                     if (context != null) {
-                        // A result of 0 means READ_PHONE_STATE is granted; without it the reply is
-                        // an empty list.
-                        if (Permissions.check(context, "android.permission.READ_PHONE_STATE") == 0) {
+                        // Without READ_PHONE_STATE the reply is an empty list.
+                        if (Permissions.check(context, "android.permission.READ_PHONE_STATE") == PackageManager.PERMISSION_GRANTED) {
                             // Any Exception while reading subscriptions is swallowed, so the reply
                             // carries whatever entries were added before the failure.
                             try {
-                                Context subscriptionContext = this.context;
-                                if (subscriptionContext != null) {
-                                    Object subscriptionService = subscriptionContext.getSystemService("telephony_subscription_service");
-                                    List<SubscriptionInfo> activeSubscriptionInfoList = ((SubscriptionManager) subscriptionService).getActiveSubscriptionInfoList();
-                                    if (activeSubscriptionInfoList != null) {
-                                        for (SubscriptionInfo subscriptionInfo : activeSubscriptionInfoList) {
-                                            Integer subscriptionId = Integer.valueOf(subscriptionInfo.getSubscriptionId());
-                                            Integer slot = Integer.valueOf(subscriptionInfo.getSimSlotIndex());
-                                            CharSequence carrierName = subscriptionInfo.getCarrierName();
-                                            String operator = carrierName == null ? null : carrierName.toString();
-                                            // The label falls back from the carrier name to the
-                                            // display name, then to the slot index plus one, so
-                                            // slot 0 becomes "SIM 1".
-                                            if (operator == null) {
-                                                CharSequence displayName = subscriptionInfo.getDisplayName();
-                                                if (displayName != null) {
-                                                    operator = displayName.toString();
-                                                } else {
-                                                    operator = "SIM " + (subscriptionInfo.getSimSlotIndex() + 1);
-                                                }
+                                List<SubscriptionInfo> activeSubscriptionInfoList = ((SubscriptionManager) context.getSystemService(Context.TELEPHONY_SUBSCRIPTION_SERVICE)).getActiveSubscriptionInfoList();
+                                if (activeSubscriptionInfoList != null) {
+                                    for (SubscriptionInfo subscriptionInfo : activeSubscriptionInfoList) {
+                                        int subscriptionId = subscriptionInfo.getSubscriptionId();
+                                        int slot = subscriptionInfo.getSimSlotIndex();
+                                        CharSequence carrierName = subscriptionInfo.getCarrierName();
+                                        String operator = carrierName == null ? null : carrierName.toString();
+                                        // The label falls back from the carrier name to the
+                                        // display name, then to the slot index plus one, so
+                                        // slot 0 becomes "SIM 1".
+                                        if (operator == null) {
+                                            CharSequence displayName = subscriptionInfo.getDisplayName();
+                                            if (displayName != null) {
+                                                operator = displayName.toString();
+                                            } else {
+                                                operator = "SIM " + (subscriptionInfo.getSimSlotIndex() + 1);
                                             }
-                                            // A missing phone number is sent as an empty string,
-                                            // so the map never holds null under that key.
-                                            String number = subscriptionInfo.getNumber();
-                                            if (number == null) {
-                                                number = "";
-                                            }
-                                            sims.add(MapBuilder.mapOf(new NamedValue("subscriptionId", subscriptionId), new NamedValue("slot", slot), new NamedValue("operateur", operator), new NamedValue("numero", number)));
                                         }
+                                        // A missing phone number is sent as an empty string,
+                                        // so the map never holds null under that key.
+                                        String number = subscriptionInfo.getNumber();
+                                        if (number == null) {
+                                            number = "";
+                                        }
+                                        sims.add(MapBuilder.mapOf(new NamedValue("subscriptionId", subscriptionId), new NamedValue("slot", slot), new NamedValue("operateur", operator), new NamedValue("numero", number)));
                                     }
-                                } else {
-                                    Checks.throwUninitialized("context");
-                                    throw null;
                                 }
                             } catch (Exception ignored) {
                             }
                         }
-                        ((ReplyResult) result).success(sims);
+                        result.success(sims);
                         return;
                     }
                     Checks.throwUninitialized("context");
@@ -402,7 +366,7 @@ public final class SmsPlugin implements EnginePlugin, ActivityListener, ChannelC
                     if (id != null && telephone != null && message != null) {
                         try {
                             sendSms(id, telephone, message, subscriptionId);
-                            ((ReplyResult) result).success(null);
+                            result.success(null);
                             return;
                         } catch (Exception e) {
                             // A send that throws is still answered with success; the failure is
@@ -416,26 +380,26 @@ public final class SmsPlugin implements EnginePlugin, ActivityListener, ChannelC
                                     errorMessage = "exception";
                                 }
                                 queue.saveSendResult(context, id, "echec", errorMessage);
-                                ((ReplyResult) result).success(null);
+                                result.success(null);
                                 return;
                             }
                             Checks.throwUninitialized("context");
                             throw null;
                         }
                     }
-                    ((ReplyResult) result).error("ARGS", "id, telephone et message sont requis", null);
+                    result.error("ARGS", "id, telephone et message sont requis", null);
                     return;
                 }
                 default:
                     break;
             }
         }
-        ((ReplyResult) result).notImplemented();
+        result.notImplemented();
     }
 
     @Override // host.ActivityListener
     public final void onReattachedToActivityForConfigChanges(ActivityBinding binding) {
         // Restores the activity that the config-change detach cleared.
-        this.activity = ((AttachedActivityBinding) binding).activity;
+        this.activity = binding.getActivity();
     }
 }

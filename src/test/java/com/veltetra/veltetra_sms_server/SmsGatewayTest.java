@@ -28,6 +28,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import messaging.ChannelResult;
 import observe.ChangeWatcher;
 import org.junit.Before;
 import org.junit.Test;
@@ -37,7 +38,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder;
 import org.robolectric.shadows.ShadowToast;
-import reply.ReplyResult;
 import widget.ObservedCursorAdapter;
 
 /** The app's jobs from its start: MainActivity with SmsPlugin attached, answering on its channels. */
@@ -48,7 +48,7 @@ public class SmsGatewayTest {
     private MainActivity activity;
 
     /** Collects what a channel call answers. */
-    static final class Reply implements ReplyResult {
+    static final class Reply implements ChannelResult {
         Object value = "none";
         String error;
 
