@@ -12,7 +12,7 @@ public final class ComposeSmsActivity extends Activity {
     @Override // android.app.Activity
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Toast.makeText(this, "Téléphone dédié à NovaAgenda — messagerie manuelle désactivée.", 1).show();
+        Toast.makeText(this, "Téléphone dédié à NovaAgenda — messagerie manuelle désactivée.", Toast.LENGTH_LONG).show();
         // Because finish is called inside onCreate, no layout is ever shown.
         finish();
     }

@@ -16,8 +16,8 @@ public final class HeadlessSmsSendService extends Service {
     @Override // android.app.Service
     public final int onStartCommand(Intent intent, int flags, int startId) {
         stopSelf(startId);
-        // Together with stopSelf(startId), returning 2 (START_NOT_STICKY) means the system does
-        // not restart the service after it is killed.
-        return 2;
+        // Together with stopSelf(startId), START_NOT_STICKY means the system does not restart the
+        // service after it is killed.
+        return START_NOT_STICKY;
     }
 }

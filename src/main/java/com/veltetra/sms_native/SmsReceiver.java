@@ -13,7 +13,6 @@ import android.util.Log;
 
 import checks.Equality;
 
-import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -26,22 +25,21 @@ public final class SmsReceiver extends BroadcastReceiver {
         intent.getClass();
         // Any other action is ignored, so the receiver acts only on incoming-SMS broadcasts.
         if (Equality.areEqual(intent.getAction(), "android.provider.Telephony.SMS_RECEIVED")) {
-            SmsMessage[] messagesFromIntent = Telephony.Sms.Intents.getMessagesFromIntent(intent);
-            if (messagesFromIntent != null) {
+            SmsMessage[] messages = Telephony.Sms.Intents.getMessagesFromIntent(intent);
+            if (messages != null) {
                 // Join multipart messages by sender
-                Map linkedHashMap = new LinkedHashMap();
+                Map<String, StringBuilder> bodiesBySender = new LinkedHashMap<>();
                 // Parts whose sender address is null are dropped. The LinkedHashMap keeps senders
                 // in the order they are first seen. For example, parts A:"Hel", B:"ok", A:"lo"
                 // give A "Hello" and then B "ok".
-                for (SmsMessage smsMessage : messagesFromIntent) {
+                for (SmsMessage smsMessage : messages) {
                     String originatingAddress = smsMessage.getOriginatingAddress();
                     if (originatingAddress != null) {
-                        Object existing = linkedHashMap.get(originatingAddress);
-                        if (existing == null) {
-                            existing = new StringBuilder();
-                            linkedHashMap.put(originatingAddress, existing);
+                        StringBuilder builder = bodiesBySender.get(originatingAddress);
+                        if (builder == null) {
+                            builder = new StringBuilder();
+                            bodiesBySender.put(originatingAddress, builder);
                         }
-                        StringBuilder builder = (StringBuilder) existing;
                         String messageBody = smsMessage.getMessageBody();
                         if (messageBody == null) {
                             // A part without a body adds nothing, so the other parts from that
@@ -51,11 +49,9 @@ public final class SmsReceiver extends BroadcastReceiver {
                         builder.append(messageBody);
                     }
                 }
-                Iterator it = linkedHashMap.entrySet().iterator();
-                while (it.hasNext()) {
-                    Map.Entry entry = (Map.Entry) it.next();
-                    String sender = (String) entry.getKey();
-                    String body = ((StringBuilder) entry.getValue()).toString();
+                for (Map.Entry<String, StringBuilder> entry : bodiesBySender.entrySet()) {
+                    String sender = entry.getKey();
+                    String body = entry.getValue().toString();
                     Log.d("NovaAgenda", "SMS entrant de " + sender + " : " + body);
                     // One save per sender, not per part, so a long message split into pieces is
                     // stored once.
