@@ -39,7 +39,7 @@ public final class KeyInfo {
     @Override
     public final int hashCode() {
         // Hashes the same four fields that equals compares, so equal objects always hash alike.
-        return Objects.hash(new Object[]{this.status, Integer.valueOf(this.keyId), this.keyType, this.keyPrefix});
+        return Objects.hash(this.status, this.keyId, this.keyType, this.keyPrefix);
     }
 
     @Override

@@ -32,9 +32,7 @@ public final class SignalProvider extends ContentProvider {
     public SignalDatabaseHelper databaseHelper;
 
     static {
-        Uri parse = Uri.parse("content://com.veltetra.veltetra_sms_server.signal/envoi");
-        parse.getClass();
-        CONTENT_URI = parse;
+        CONTENT_URI = Uri.parse("content://com.veltetra.veltetra_sms_server.signal/envoi");
     }
 
     @Override // android.content.ContentProvider
@@ -77,11 +75,11 @@ public final class SignalProvider extends ContentProvider {
                 newValues.put("recu_le", Long.valueOf(currentTimeMillis));
                 // Only origine is read from the caller's values. A missing value or a null map
                 // gives "inconnue".
-                String asString = contentValues != null ? contentValues.getAsString("origine") : null;
-                if (asString == null) {
-                    asString = "inconnue";
+                String origin = contentValues != null ? contentValues.getAsString("origine") : null;
+                if (origin == null) {
+                    origin = "inconnue";
                 }
-                newValues.put("origine", asString);
+                newValues.put("origine", origin);
                 // SQLiteDatabase.insert returns -1 on failure, which leaves rowId at -1.
                 rowId = writableDatabase.insert("signal", null, newValues);
                 // Keep only the signals of the last five minutes
